@@ -1,0 +1,420 @@
+package pk.briralix.videodownloader.Activity;
+
+import a.b.k.h_2;
+
+import android.app.SearchManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.SearchView;
+
+import ads.support.common.manager.AdHelper;
+import ads.support.common.manager.AdManager;
+
+import app.ui.common.AppBrainInterstitialListener;
+import app.ui.common.AppConfig;
+import app.ui.common.InterstitialListener;
+import app.ui.common.VungleInitListener;
+import app.ui.common.VungleLoadListener;
+import app.ui.listeners.SpinnerItemClickListener;
+
+import c.b.a_2;
+import c.b.l;
+import c.b.m;
+import c.c.a.u;
+import c.f.b.a.q0.s;
+import c.f.b.b.a.d_2;
+import c.f.b.b.a.e_2;
+import c.f.b.b.a.g_2;
+import c.f.b.b.a.j;
+
+import com.vungle.warren.Vungle;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
+import org.xml.sax.SAXException;
+
+import pk.briralix.videodownloader.App;
+
+import studio.phenix.HotVideoDownloader.R;
+
+/**
+ * Home screen: a WebView showing mobile YouTube search results, a search box with suggestions, and
+ * ad setup; tapping a watch link opens PlayerActivity.
+ */
+public class MainActivity extends h_2{
+	public WebView webView ;
+	public 	int page=0;
+	public String searchQuery="";
+	public SearchView searchView = null;
+	public String searchUrl;
+	public List<String> suggestions;
+	public String suggestUrl = "";
+
+	public static Intent playerIntent;
+	/**
+	 * Static so other activities reach it; replaced every time onCreate runs.
+	 */
+	public static j adController;
+	@Override
+	public void onBackPressed() {
+		// If the exit interstitial's e call returns true the back press ends here; otherwise it
+		// falls through to f.a().
+		if(AppConfig.appBrainEnabled){
+
+			if (AdHelper.appBrainExitInterstitial != null &&
+									AdHelper.appBrainExitInterstitial.e(MainActivity.this)) {
+							 return;
+						 }		}
+
+						{
+			f.a();}
+		}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+	super.onCreate(savedInstanceState);
+	setContentView(R.layout.activity_main);
+		App x=((App) getApplicationContext());
+			// initializing WebView
+		webView = (WebView) findViewById(R.id.webView);
+		// Set before any load so watch links and the page hooks go through YoutubeWebViewClient.
+		webView.setWebViewClient(new YoutubeWebViewClient());
+
+		webView.getSettings().setLoadsImagesAutomatically(true);
+		// Needed for the site itself and for the element-hiding scripts run in onPageFinished.
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+
+		adController = new j(this);
+			if (AppConfig.admobEnabled) {
+				s.R(this, AppConfig.admobAppId);
+				LinearLayout layoutAdView = (LinearLayout) this
+						.findViewById(R.id.adLayout);
+				layoutAdView.removeAllViews();
+				g_2 gadView = new g_2(this);
+				gadView.setAdSize(e_2.l);
+				gadView.setAdUnitId(AppConfig.admobUnitId);
+				gadView.setVisibility(View.VISIBLE);
+				layoutAdView.addView(gadView);
+				d_2.a_2 adLoader = new d_2.a_2();
+				adLoader.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+				gadView.b(adLoader.b());
+			}
+			if (AppConfig.admobEnabled) {
+				AdHelper.admobInterstitial = new j(this);
+				AdHelper.admobInterstitial.d(AppConfig.AdMobIS);
+				d_2.a_2 adRequestBuilder = new d_2.a_2();
+				adRequestBuilder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+				d_2 adRequest = adRequestBuilder.b();
+				AdHelper.admobInterstitial.b(adRequest);
+				AdHelper.admobInterstitial.c(new InterstitialListener());
+			}
+			if (AppConfig.appBrainEnabled) {
+
+				c.b.r.j.g(new c.b.e_2(this));
+
+				AdHelper.appBrainInterstitial = l.b();
+				AdHelper.appBrainInterstitial.d(a_2.l);
+				AdHelper.appBrainInterstitial.c_4 = new AppBrainInterstitialListener(MainActivity.this);
+				AdHelper.appBrainInterstitial.c(MainActivity.this);
+
+				AdHelper.appBrainExitInterstitial = l.b();
+				AdHelper.appBrainExitInterstitial.d(a_2.j);
+				// The exit interstitial is static, so a listener may already be set when onCreate
+				// runs again.
+				if (AdHelper.appBrainExitInterstitial.a_5.a != null) {
+					Log.println(Log.ERROR, "AppBrain", "You should only call either setListener() or setFinishOnExit() once");
+				}
+				AdHelper.appBrainExitInterstitial.a_5.a = new m(AdHelper.appBrainExitInterstitial, MainActivity.this);
+				AdHelper.appBrainExitInterstitial.c(MainActivity.this);
+
+				if (AppConfig.adProvider == AppConfig.AdProvider.APPBRAIN  ) {
+				AdHelper.appBrainInterstitial.e(MainActivity.this);
+				}
+				}
+		if (AppConfig.vungleEnabled) {
+			// Once Vungle is initialized only an ad load is needed; otherwise init runs first.
+			if (Vungle.isInitialized()) {
+				Vungle.loadAd(AppConfig.vunglePlacement, new VungleLoadListener());
+			} else {
+				Vungle.init(AppConfig.vungleAppId, this, new VungleInitListener());
+
+			}
+		}
+		if (AppConfig.chartboostEnabled) {
+
+			// Any Chartboost setup exception is swallowed so the screen still opens.
+			try {
+
+				Context context=getApplicationContext();
+				String appId=AppConfig.chartboostAppId;
+				String appSignature=AppConfig.chartboostSignature;
+
+
+				c.c.a.s sdkSettings=new c.c.a.s(0);
+				sdkSettings.j=context;
+				sdkSettings.k=appId;
+				sdkSettings.l=appSignature;
+				u.e(sdkSettings);
+				a.b.k.r.O("Default");
+			}	catch (Exception e){}
+		}
+
+		}
+
+		@Override
+		public boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is present.
+
+			getMenuInflater().inflate(R.menu.search_menu, menu);
+
+			// Associate searchable configuration with the SearchView
+			SearchManager searchManager =
+					(SearchManager) getSystemService(Context.SEARCH_SERVICE);
+			searchView =
+					(SearchView) menu.findItem(R.id.action_search).getActionView();
+			searchView.setSearchableInfo(
+					searchManager.getSearchableInfo(getComponentName()));
+
+			searchView.setOnQueryTextListener(new QueryListener());
+			return true;
+		}
+
+		@Override
+		public void onStart() {
+			super.onStart();
+			AdManager.getInstance().register(MainActivity.this);
+		}
+
+		@Override
+		public void onStop() {
+			super.onStop();
+			AdManager.getInstance().unregister();
+
+		}
+
+	/**
+	 * Submitting resets to the first page; every keystroke starts a new suggestion fetch.
+	 */
+	public class QueryListener implements  SearchView.m{
+		@Override
+		public boolean onQueryTextSubmit(String query) {
+			page = 0;
+			searchQuery = query;
+			MainActivity.performSearch(MainActivity.this);
+			// Returning false lets SearchView run its own handling as well.
+			return false;
+		}
+
+		@Override
+		public boolean onQueryTextChange(String query) {
+		fetchSuggestions( MainActivity.this ,query);
+			return false;
+		}
+	}
+	//it is used for getting suggestion for searching
+	public class SuggestionTask extends AsyncTask<String, Void, Void> {
+		@Override
+		public Void doInBackground(String... params) {
+			// A new list on every run; onPostExecute binds whichever list the field holds when it
+			// runs.
+			suggestions = new ArrayList<String>();
+			URL url = null;
+			try {
+				url = new URL(suggestUrl);
+			} catch (MalformedURLException e) {
+				e.printStackTrace();
+			}
+			DocumentBuilderFactory dbf;
+			Document document = null;
+			dbf = DocumentBuilderFactory.newInstance();
+			try {
+				DocumentBuilder db = dbf.newDocumentBuilder();
+				InputSource is = new InputSource(url.openStream());
+				document = db.parse(is);
+				document.getDocumentElement().normalize();
+			} catch (ParserConfigurationException | SAXException | IOException e) {
+				Log.v("searchSuggestion", "Could not parse document.");
+			}
+
+			try {
+				// Counts CompleteSuggestion elements but reads the i-th suggestion element; the
+				// two line up when each CompleteSuggestion holds one suggestion. Any failure keeps
+				// the suggestions gathered so far.
+				NodeList nodes = document.getElementsByTagName("CompleteSuggestion");
+				for (int i = 0; i < nodes.getLength(); i++) {
+					Node node = document.getElementsByTagName("suggestion").item(i);
+
+					//we are creating Element and casting the node
+					if (node.getNodeType() == Node.ELEMENT_NODE) {
+						Element element = (Element) node;
+						suggestions.add(element.getAttribute("data"));
+						Log.v("searchSuggestion", "Suggestion== " + element.getAttribute("data"));
+					}
+				}
+			} catch (Exception e) {
+				Log.v("searchSuggestion", "Could not get suggestions form document." + e);
+			}
+			return null;
+		}
+		@Override
+		public void onPostExecute(Void result) {
+			Log.v("searchSuggestion", "onPostExecute");
+
+
+			SearchView.SearchAutoComplete AutoCompleteTextView = (SearchView.SearchAutoComplete) searchView.findViewById(R.id.search_src_text);
+			// now sets custom adapter to suggestion dropdown
+			if (AutoCompleteTextView != null) {
+				AutoCompleteTextView.setDropDownBackgroundDrawable(getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult));
+			}
+
+			final ArrayAdapter<String> adapter = new ArrayAdapter<String>(getApplicationContext(),android.R.layout.simple_dropdown_item_1line, suggestions);
+			AutoCompleteTextView.setAdapter(adapter);
+			AutoCompleteTextView.setOnItemClickListener(new SpinnerItemClickListener(this, adapter));
+
+		}
+	}
+
+
+		public static void performSearch(MainActivity obj) {
+			InputMethodManager imm = (InputMethodManager) obj
+					.getSystemService(Context.INPUT_METHOD_SERVICE);
+			try {
+				imm.hideSoftInputFromWindow(obj.getCurrentFocus()
+								.getWindowToken(),
+						InputMethodManager.HIDE_NOT_ALWAYS);
+			} catch (NullPointerException ne) {
+				ne.printStackTrace();
+			}
+			obj.getCurrentFocus().clearFocus();
+			try {
+
+				// page is zero-based, so page 0 asks for page=1; the query is URL-encoded as
+				// UTF-8.
+				obj.searchUrl = "https://m.youtube.com/results?search_query="
+						+ URLEncoder.encode(obj.searchQuery, "UTF-8")
+										+ "&page=" +
+						Integer.toString(obj.page + 1) + "&filters=video?persist_app=1&app=m";
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
+			}
+			Log.v("urlurl", "url " + obj.searchUrl);
+
+			// Hidden while results load; shouldOverrideUrlLoading and onPageFinished show it
+			// again.
+			obj.webView.setVisibility(View.GONE);
+			obj.webView.loadUrl(obj.searchUrl);
+		}
+
+
+
+	public static void fetchSuggestions(MainActivity obj, String query) {
+		// set up url used for grabbing XML document with search query suggestions
+		try {
+			// output=toolbar asks for the XML that SuggestionTask parses; hl is fixed to English.
+			obj.suggestUrl = "https://suggestqueries.google.com/complete/search?client=&output=toolbar&ds=yt&hl="
+					+ URLEncoder.encode("en", "UTF-8")
+					+ "&q="
+					+ URLEncoder.encode(query, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+		// Each keystroke starts its own task; all share suggestUrl and suggestions, so a task may
+		// read a URL set by a later keystroke.
+		obj.new SuggestionTask().execute();
+
+
+	}
+
+		public class YoutubeWebViewClient extends WebViewClient {
+			@Override
+			public void onLoadResource(WebView view, String url) {
+				// Watch pages are never shown here: loading stops, the last search page reloads
+				// and the link goes to PlayerActivity.
+				if (url.startsWith("https://m.youtube.com/watch?")) {
+
+								Log.v("urlurl", "onLoadResource " + url);
+								webView.setVisibility(View.GONE);
+								webView.stopLoading();
+								webView.loadUrl(searchUrl);
+								webView.setVisibility(View.VISIBLE);
+								playerIntent = new Intent(getApplicationContext(), PlayerActivity.class);
+								playerIntent.putExtra("videoUrl", url);
+								startActivity(playerIntent);
+								AdHelper.showInterstitial(MainActivity.this);
+
+							}
+						}
+
+			@Override
+			public boolean shouldOverrideUrlLoading(WebView view, String url) {
+				Log.v("urlurl", "shouldOverrideUrlLoading " + url);
+
+				// Returning true cancels the navigation, so only the mobile home page loads in
+				// place; loadUrl calls do not pass through here, so searches still load.
+				if (url.indexOf("https://m.youtube.com/?persist_app=1&app=m") > -1) return false;
+				webView.setVisibility(View.VISIBLE);
+				return true;
+			}
+
+
+			@Override
+			public void onPageCommitVisible(WebView view, String url) {
+				findViewById(R.id.progress_circular).setVisibility(View.GONE);
+			}
+
+			@Override
+			public void onPageStarted(WebView view, String url, Bitmap favicon) {
+				super.onPageStarted(view, url, favicon);
+				findViewById(R.id.default_bg).setVisibility(View.GONE);
+				findViewById(R.id.progress_circular).setVisibility(View.VISIBLE);
+			}
+
+			@Override
+			public void onPageFinished(WebView view, String url) {
+				// Each script hides one page element; if the element is absent, only that script
+				// fails, in the page.
+				webView.loadUrl("javascript:(function() { " +
+						"document.getElementsByClassName('large-media-item-menu')[0].style.display='none'; " + "})()");
+				webView.loadUrl("javascript:(function() { " +
+						"document.getElementsByClassName('pivot-bar-item-tab pivot-w2w')[0].style.display='none'; " + "})()");
+				webView.loadUrl("javascript:(function() { " +
+						"document.getElementsByClassName('pivot-bar-item-tab pivot-trending')[0].style.display='none'; " + "})()");
+				webView.loadUrl("javascript:(function() { " +
+						"document.getElementsByClassName('pivot-bar-item-tab pivot-subs')[0].style.display='none'; " + "})()");
+				webView.loadUrl("javascript:(function() { " +
+						"document.getElementsByClassName('pivot-bar-item-tab pivot-library')[0].style.display='none'; " + "})()");
+				webView.loadUrl("javascript:(function() { " +
+						"document.getElementById('header-bar').style.display='none';" + "})()");
+				webView.setVisibility(View.VISIBLE);
+			}
+		}
+
+}
