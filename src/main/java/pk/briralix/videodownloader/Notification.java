@@ -151,7 +151,7 @@ public class Notification extends IntentService {
             carExtras = null;
         }
         if (Build.VERSION.SDK_INT >= 24) {
-            builder.setExtras(carExtras).setRemoteInputHistory(null);
+            builder.setExtras(carExtras).setRemoteInputHistory((CharSequence[]) null);
         }
         if (Build.VERSION.SDK_INT >= 26) {
             builder.setBadgeIconType(android.app.Notification.BADGE_ICON_NONE).setShortcutId(null).setTimeoutAfter(0).setGroupAlertBehavior(android.app.Notification.GROUP_ALERT_ALL);

@@ -19,7 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import ads.support.common.manager.AdManager;
+import analytics.client.android.sdk.AdManager;
 
 import app.ui.common.AppConfig;
 import app.ui.common.ThreadControl;
@@ -383,8 +383,8 @@ public class DownloadActivity extends h_2 {
 
 		public class VideoFormat{
 
-		public int count;
-		public b.a.a.d_2 videoFormat,audioFormat;
+		public int formatIndex;
+		public media.stream.extractor.StreamInfo videoFormat,audioFormat;
 	}
 
 }

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.SearchView;
 
 import ads.support.common.manager.AdHelper;
-import ads.support.common.manager.AdManager;
+import analytics.client.android.sdk.AdManager;
 
 import app.ui.common.AppBrainInterstitialListener;
 import app.ui.common.AppConfig;
@@ -241,6 +241,7 @@ public class MainActivity extends h_2{
 	}
 	//it is used for getting suggestion for searching
 	public class SuggestionTask extends AsyncTask<String, Void, Void> {
+		public final MainActivity outer = MainActivity.this;
 		@Override
 		public Void doInBackground(String... params) {
 			// A new list on every run; onPostExecute binds whichever list the field holds when it

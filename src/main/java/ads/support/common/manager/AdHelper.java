@@ -1,0 +1,25 @@
+package ads.support.common.manager;
+
+import app.ui.common.AppConfig;
+
+import c.b.l;
+import c.f.b.b.a.j;
+
+import pk.briralix.videodownloader.Activity.MainActivity;
+
+/**
+ * The interstitials that MainActivity sets up, shared with the rest of the app.
+ */
+public class AdHelper {
+    public static j admobInterstitial;
+    public static l appBrainInterstitial, appBrainExitInterstitial;
+
+    /** Shows the interstitial of AppConfig.adProvider when it has one. */
+    public static void showInterstitial(MainActivity activity) {
+        if (AppConfig.adProvider == AppConfig.AdProvider.ADMOB) {
+            if (admobInterstitial != null && admobInterstitial.a()) admobInterstitial.f();
+        } else if (appBrainInterstitial != null) {
+            appBrainInterstitial.e(activity);
+        }
+    }
+}
