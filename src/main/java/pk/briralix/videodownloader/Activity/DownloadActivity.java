@@ -250,7 +250,7 @@ public class DownloadActivity extends h_2 {
 	public class DownloadTask extends AsyncTask<String, String, String> {
 		public ArcProgress arcProgress;
 		public LinearLayout progressLayout;
-		public String fileName, folderPath;
+		public String fileName = targetFileName, folderPath;
 				@Override
 		public void onPreExecute() {
 					notificationIntent = new Intent(DownloadActivity.this,Notification.class);
@@ -281,7 +281,6 @@ public class DownloadActivity extends h_2 {
 					// openStream opens a second request, beside the connection used only for the
 					// length.
 					InputStream input = new BufferedInputStream(urlObj.openStream(), 8192);
-					fileName = targetFileName;
 					folderPath = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + "/";
 
 					Log.v("folder", "folder "+ folderPath);
