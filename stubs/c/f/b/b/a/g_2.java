@@ -21,6 +21,13 @@ public class g_2 extends View {
         this.adUnitId = adUnitId;
     }
 
+    /** Takes the room of its ad size, as a banner does. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension((int) (adSize.width * density), (int) (adSize.height * density));
+    }
+
     /** Loads a banner for the request; no load fills. */
     public void b(d_2 request) {
     }
