@@ -121,13 +121,19 @@ public class DownloadActivityTest {
         assertArrayEquals(audio, Files.readAllBytes(downloaded(NAME + "-1080p.m4a").toPath()));
     }
 
-    @Test
-    public void pauseHoldsTheCopyAndResumeFinishesIt() throws Exception {
+    /** Starts the 720p choice served from /gated and waits until its first half is written. */
+    private DownloadActivity startGatedDownload() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         DownloadActivity activity = openWatchPage("/gated");
-        File file = downloaded(NAME + "-720p.mp4");
         choice(activity, 0).performClick();
-        waitFor(() -> file.length() == video.length / 2);
+        waitFor(() -> downloaded(NAME + "-720p.mp4").length() == video.length / 2);
+        return activity;
+    }
+
+    @Test
+    public void pauseHoldsTheCopyAndResumeFinishesIt() throws Exception {
+        DownloadActivity activity = startGatedDownload();
+        File file = downloaded(NAME + "-720p.mp4");
         activity.findViewById(R.id.pause).performClick();
         server.gate.countDown();
         Thread.sleep(500);
@@ -140,16 +146,12 @@ public class DownloadActivityTest {
 
     @Test
     public void cancelStopsTheCopyAndDeletesTheFile() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
-        DownloadActivity activity = openWatchPage("/gated");
-        File file = downloaded(NAME + "-720p.mp4");
-        choice(activity, 0).performClick();
-        waitFor(() -> file.length() == video.length / 2);
+        DownloadActivity activity = startGatedDownload();
         activity.findViewById(R.id.cancel).performClick();
         assertTrue(activity.isFinishing());
         server.gate.countDown();
         waitFor(() -> "Download Cancel".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(file.exists());
+        assertFalse(downloaded(NAME + "-720p.mp4").exists());
     }
 
     @Test
