@@ -242,14 +242,15 @@ public class MainActivity extends h_2{
 	//it is used for getting suggestion for searching
 	public class SuggestionTask extends AsyncTask<String, Void, Void> {
 		public final MainActivity outer = MainActivity.this;
+		public List<String> suggestions;
 		@Override
 		public Void doInBackground(String... params) {
-			// A new list on every run; onPostExecute binds whichever list the field holds when it
-			// runs.
+			// A new list on every run, in this task's own field, so onPostExecute binds the list
+			// that this task filled.
 			suggestions = new ArrayList<String>();
 			URL url = null;
 			try {
-				url = new URL(suggestUrl);
+				url = new URL(params[0]);
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			}
@@ -347,9 +348,8 @@ public class MainActivity extends h_2{
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		// Each keystroke starts its own task; all share suggestUrl and suggestions, so a task may
-		// read a URL set by a later keystroke.
-		obj.new SuggestionTask().execute();
+		// Each keystroke starts its own task with the URL of that keystroke.
+		obj.new SuggestionTask().execute(obj.suggestUrl);
 
 
 	}

@@ -15,10 +15,10 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
-/** Serves fixed bodies by path on 127.0.0.1; a path under /gated sends half its body, then waits for the gate. */
+/** Serves fixed bodies by path on 127.0.0.1; a path under /gated sends half its body, counts down held, then waits for the gate. */
 class LocalServer {
     final Map<String, byte[]> bodies = new ConcurrentHashMap<>();
-    final CountDownLatch gate = new CountDownLatch(1);
+    final CountDownLatch gate = new CountDownLatch(1), held = new CountDownLatch(1);
     private final HttpServer server;
 
     LocalServer() throws Exception {
@@ -33,7 +33,10 @@ class LocalServer {
                 int half = exchange.getRequestURI().getPath().startsWith("/gated") ? body.length / 2 : body.length;
                 out.write(body, 0, half);
                 out.flush();
-                if (half < body.length) gate.await();
+                if (half < body.length) {
+                    held.countDown();
+                    gate.await();
+                }
                 out.write(body, half, body.length - half);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);

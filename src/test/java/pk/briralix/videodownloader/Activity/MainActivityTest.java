@@ -85,24 +85,24 @@ public class MainActivityTest {
                 + "<CompleteSuggestion><suggestion data=\"cat videos funny\"/></CompleteSuggestion></toplevel>").getBytes());
         shadowOf(activity).setCurrentFocus(searchBox);
 
-        activity.suggestUrl = server.url("/bad");
-        suggest();
+        activity.new SuggestionTask().execute(server.url("/bad")).get(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, searchBox.getAdapter().getCount());
 
-        activity.suggestUrl = server.url("/ok");
-        suggest();
+        // A later keystroke's fetch is still running when the first one binds its suggestions.
+        server.bodies.put("/gated", "<toplevel><CompleteSuggestion><suggestion data=\"cats\"/></CompleteSuggestion></toplevel>".getBytes());
+        AsyncTask<String, Void, Void> first = activity.new SuggestionTask().execute(server.url("/ok"));
+        activity.new SuggestionTask().execute(server.url("/gated"));
+        first.get(10, TimeUnit.SECONDS);
+        server.held.await(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, searchBox.getAdapter().getCount());
         // Robolectric filters the drop-down at once (a device does it later), so pick one that the filter keeps in place.
         searchBox.getOnItemClickListener().onItemClick(null, null, 0, 0);
         assertEquals("cat videos", searchBox.getText().toString());
         assertEquals("https://m.youtube.com/results?search_query=cat+videos&page=1&filters=video?persist_app=1&app=m",
                 shadowOf(activity.webView).getLastLoadedUrl());
-    }
-
-    private void suggest() throws Exception {
-        AsyncTask<String, Void, Void> task = activity.new SuggestionTask().execute();
-        task.get(10, TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
+        server.gate.countDown();
     }
 
     @Test
