@@ -40,7 +40,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import pk.briralix.videodownloader.Notification;
 
@@ -61,6 +63,8 @@ public class DownloadActivity extends h_2 {
 	public Intent notificationIntent;
 	public List<VideoFormat> formats;
 	public String fileUrl,targetFileName;
+	/** Target file names and their URLs that wait for the storage permission. */
+	public Map<String, String> pendingDownloads = new LinkedHashMap<String, String>();
 	
 	/**
 	 * Shared between the UI buttons and the download thread; paused and cancelled are changed only
@@ -189,14 +193,19 @@ public class DownloadActivity extends h_2 {
 		switch (requestCode)
 		{
 			// 6 is the request code sent by startDownload; a grant runs startDownload again from
-			// the top.
+			// the top for each download that waited for it.
 			case 6:  {
 
 				// If request is cancelled, the result arrays are empty.
 				if (grantResults.length > 0
 						&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-					startDownload();
+					for (Map.Entry<String, String> pending : pendingDownloads.entrySet()) {
+						targetFileName = pending.getKey();
+						fileUrl = pending.getValue();
+						startDownload();
+					}
+					pendingDownloads.clear();
 
 				} else {
 					Toast.makeText(getApplicationContext(), "You need to allow Storage permission first", Toast.LENGTH_SHORT).show();
@@ -232,6 +241,7 @@ public class DownloadActivity extends h_2 {
 				&& checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 					!= PackageManager.PERMISSION_GRANTED) {
 
+			pendingDownloads.put(targetFileName, fileUrl);
 			requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, }, 6);
 			return;
 		}
@@ -331,7 +341,7 @@ public class DownloadActivity extends h_2 {
 				}
 				catch (Exception e)
 				{
-					Log.e("Error: ", e.getMessage());
+					Log.e("Error: ", String.valueOf(e.getMessage()));
 
 				}
 
@@ -362,7 +372,10 @@ public class DownloadActivity extends h_2 {
 
 			// Cancel overrides the message even if the copy had finished.
 			if (cancelled){
-				downloadedFile.delete();
+				// Null when the copy threw before it finished.
+				if (downloadedFile != null) {
+					downloadedFile.delete();
+				}
 				message="Download Cancel";
 				}
 			Toast.makeText(DownloadActivity.this.getApplicationContext(), message, Toast.LENGTH_LONG).show();

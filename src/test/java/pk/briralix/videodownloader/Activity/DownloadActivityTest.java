@@ -101,24 +101,26 @@ public class DownloadActivityTest {
     @Test
     public void downloadAsksForStorageThenCopiesEachFileUnderItsName() throws Exception {
         DownloadActivity activity = openWatchPage("/v720");
-        choice(activity, 0).performClick();
+        // 1080p is video only, so its audio 140 comes as a second file; both wait for the grant.
+        choice(activity, 1).performClick();
         assertEquals(6, shadowOf(activity).getLastRequestedPermission().requestCode);
         activity.onRequestPermissionsResult(6, new String[] {STORAGE}, new int[] {PackageManager.PERMISSION_DENIED});
         assertEquals("You need to allow Storage permission first", ShadowToast.getTextOfLatestToast());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         activity.onRequestPermissionsResult(6, new String[] {STORAGE}, new int[] {PackageManager.PERMISSION_GRANTED});
+        waitFor(() -> ("Downloaded at: " + downloaded(NAME + "-1080p.mp4")).equals(ShadowToast.getTextOfLatestToast()));
+        assertArrayEquals(video1080, Files.readAllBytes(downloaded(NAME + "-1080p.mp4").toPath()));
+        assertArrayEquals(audio, Files.readAllBytes(downloaded(NAME + "-1080p.m4a").toPath()));
+
+        shadowOf(activity).clearStartedServices();
+        choice(activity, 0).performClick();
         String message = "Downloaded at: " + downloaded(NAME + "-720p.mp4");
         waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
         assertArrayEquals(video, Files.readAllBytes(downloaded(NAME + "-720p.mp4").toPath()));
         assertEquals(100, ((ArcProgress) activity.findViewById(R.id.arc_progress)).getProgress());
         assertEquals("Download in progress", shadowOf(activity).getNextStartedService().getStringExtra("action"));
         assertEquals(message, shadowOf(activity).getNextStartedService().getStringExtra("action"));
-
-        choice(activity, 1).performClick();
-        waitFor(() -> ("Downloaded at: " + downloaded(NAME + "-1080p.mp4")).equals(ShadowToast.getTextOfLatestToast()));
-        assertArrayEquals(video1080, Files.readAllBytes(downloaded(NAME + "-1080p.mp4").toPath()));
-        assertArrayEquals(audio, Files.readAllBytes(downloaded(NAME + "-1080p.m4a").toPath()));
     }
 
     /** Starts the 720p choice served from /gated and waits until its first half is written. */
@@ -152,6 +154,13 @@ public class DownloadActivityTest {
         server.gate.countDown();
         waitFor(() -> "Download Cancel".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(downloaded(NAME + "-720p.mp4").exists());
+
+        // A copy that fails before any file is written.
+        ShadowToast.reset();
+        DownloadActivity failing = openWatchPage("/missing");
+        choice(failing, 0).performClick();
+        failing.findViewById(R.id.cancel).performClick();
+        waitFor(() -> "Download Cancel".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
