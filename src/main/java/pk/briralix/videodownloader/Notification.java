@@ -195,6 +195,6 @@ public class Notification extends IntentService {
     @Override
     public void onTaskRemoved(Intent rootIntent) {
         // Uses the same id 1 as notify, so it removes the notification posted by onHandleIntent.
-        notificationManager.cancel(1);
+        ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(1);
     }
 }
