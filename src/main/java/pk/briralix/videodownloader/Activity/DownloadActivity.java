@@ -1,7 +1,5 @@
 package pk.briralix.videodownloader.Activity;
 
-import a.b.k.h_2;
-
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -18,6 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import analytics.client.android.sdk.AdManager;
 
@@ -52,7 +52,7 @@ import studio.phenix.HotVideoDownloader.R;
  * Screen that fetches formats for the video link in the launch intent, then copies fileUrl into
  * the shared Downloads folder as targetFileName, with pause, resume and cancel controls.
  */
-public class DownloadActivity extends h_2 {
+public class DownloadActivity extends AppCompatActivity {
 	public ProgressBar progressBar;
 	public String videoUrl;
 	public LinearLayout mainLayout;
@@ -81,7 +81,7 @@ public class DownloadActivity extends h_2 {
 	@Override
 	public void onBackPressed() {
 
-		f.a();
+		super.onBackPressed();
 		finish();
 	}
 

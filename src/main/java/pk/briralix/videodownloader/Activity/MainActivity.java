@@ -1,7 +1,5 @@
 package pk.briralix.videodownloader.Activity;
 
-import a.b.k.h_2;
-
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +15,7 @@ import android.webkit.WebViewClient;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 
 import ads.support.common.manager.AdHelper;
@@ -68,7 +67,7 @@ import studio.phenix.HotVideoDownloader.R;
  * Home screen: a WebView showing mobile YouTube search results, a search box with suggestions, and
  * ad setup; tapping a watch link opens PlayerActivity.
  */
-public class MainActivity extends h_2{
+public class MainActivity extends AppCompatActivity{
 	public WebView webView ;
 	public 	int page=0;
 	public String searchQuery="";
@@ -84,8 +83,8 @@ public class MainActivity extends h_2{
 	public static j adController;
 	@Override
 	public void onBackPressed() {
-		// If the exit interstitial's e call returns true the back press ends here; otherwise it
-		// falls through to f.a().
+		// If the exit interstitial shows, the back press ends here; otherwise it falls through to
+		// the default back.
 		if(AppConfig.appBrainEnabled){
 
 			if (AdHelper.appBrainExitInterstitial != null &&
@@ -93,8 +92,7 @@ public class MainActivity extends h_2{
 							 return;
 						 }		}
 
-						{
-			f.a();}
+		super.onBackPressed();
 		}
 
 	@Override

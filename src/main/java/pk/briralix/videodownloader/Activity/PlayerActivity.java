@@ -1,10 +1,10 @@
 package pk.briralix.videodownloader.Activity;
 
-import a.b.k.h_2;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
@@ -19,7 +19,7 @@ import studio.phenix.HotVideoDownloader.R;
  * Player screen: plays a format of the link in "videoUrl"; its button opens DownloadActivity for
  * the same link.
  */
-public class PlayerActivity extends h_2 {
+public class PlayerActivity extends AppCompatActivity {
 	public PlayerView playerView;
 	public List<VideoFormat> formats;
 	public int formatCount = 0;
