@@ -2,8 +2,8 @@ package app.ui.common;
 
 import ads.support.common.manager.AdHelper;
 
-import c.f.b.b.a.AdListener;
-import c.f.b.b.a.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * When the AdMob interstitial closes, the next one loads.
@@ -11,6 +11,6 @@ import c.f.b.b.a.d_2;
 public class InterstitialListener extends AdListener {
     @Override
     public void onAdClosed() {
-        AdHelper.admobInterstitial.b(new d_2.a_2().b());
+        AdHelper.admobInterstitial.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -3,7 +3,8 @@ package ads.support.common.manager;
 import app.ui.common.AppConfig;
 
 import c.b.l;
-import c.f.b.b.a.j;
+
+import com.google.android.gms.ads.InterstitialAd;
 
 import pk.briralix.videodownloader.Activity.MainActivity;
 
@@ -11,13 +12,13 @@ import pk.briralix.videodownloader.Activity.MainActivity;
  * The interstitials that MainActivity sets up, shared with the rest of the app.
  */
 public class AdHelper {
-    public static j admobInterstitial;
+    public static InterstitialAd admobInterstitial;
     public static l appBrainInterstitial, appBrainExitInterstitial;
 
     /** Shows the interstitial of AppConfig.adProvider when it has one. */
     public static void showInterstitial(MainActivity activity) {
         if (AppConfig.adProvider == AppConfig.AdProvider.ADMOB) {
-            if (admobInterstitial != null && admobInterstitial.a()) admobInterstitial.f();
+            if (admobInterstitial != null && admobInterstitial.isLoaded()) admobInterstitial.show();
         } else if (appBrainInterstitial != null) {
             appBrainInterstitial.e(activity);
         }

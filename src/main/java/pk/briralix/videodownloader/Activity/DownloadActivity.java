@@ -26,12 +26,12 @@ import app.ui.common.ThreadControl;
 import app.ui.common.listeners.FormatFetchTask;
 import app.ui.common.listeners.ScanCompletedListener;
 
-import c.f.b.a.q0.s;
-import c.f.b.b.a.d_2;
-import c.f.b.b.a.e_2;
-import c.f.b.b.a.g_2;
 
 import com.github.lzyzsd.circleprogress.ArcProgress;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -93,18 +93,18 @@ public class DownloadActivity extends AppCompatActivity {
 		Log.v("searchResult", "onLoadResource ");
 		this.launchIntent = getIntent();
 		if (AppConfig.admobEnabled) {
-			s.R(this, AppConfig.admobAppId);
+			MobileAds.initialize(this, AppConfig.admobAppId);
 			LinearLayout layoutAdView = (LinearLayout) this
 					.findViewById(R.id.adLayout);
 			layoutAdView.removeAllViews();
-			g_2 gadView = new g_2(this);
-			gadView.setAdSize(e_2.l);
+			AdView gadView = new AdView(this);
+			gadView.setAdSize(AdSize.BANNER);
 			gadView.setAdUnitId(AppConfig.admobUnitId);
 			gadView.setVisibility(View.VISIBLE);
 			layoutAdView.addView(gadView);
-			d_2.a_2 adLoader = new d_2.a_2();
-			adLoader.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-			gadView.b(adLoader.b());
+			AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+			adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+			gadView.loadAd(adRequestBuilder.build());
 		}
 
 		progressBar = (ProgressBar) findViewById(R.id.prgrBar);
@@ -365,9 +365,9 @@ public class DownloadActivity extends AppCompatActivity {
 
 				// Only a success message with this exact path prefix can close the screen here;
 				// other storage roots skip this branch.
-				if(message.contains("Downloaded at: /storage/emulated/0/Download/") && MainActivity.adController.a()) {
+				if(message.contains("Downloaded at: /storage/emulated/0/Download/") && MainActivity.adController.isLoaded()) {
 					finish();
-					MainActivity.adController.f();
+					MainActivity.adController.show();
 				}
 
 			// Cancel overrides the message even if the copy had finished.

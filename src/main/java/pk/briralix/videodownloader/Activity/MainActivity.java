@@ -32,12 +32,11 @@ import c.b.a_2;
 import c.b.l;
 import c.b.m;
 import c.c.a.u;
-import c.f.b.a.q0.s;
-import c.f.b.b.a.d_2;
-import c.f.b.b.a.e_2;
-import c.f.b.b.a.g_2;
-import c.f.b.b.a.j;
-
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.vungle.warren.Vungle;
 
 import java.io.IOException;
@@ -80,7 +79,7 @@ public class MainActivity extends AppCompatActivity{
 	/**
 	 * Static so other activities reach it; replaced every time onCreate runs.
 	 */
-	public static j adController;
+	public static InterstitialAd adController;
 	@Override
 	public void onBackPressed() {
 		// If the exit interstitial shows, the back press ends here; otherwise it falls through to
@@ -110,29 +109,29 @@ public class MainActivity extends AppCompatActivity{
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
-		adController = new j(this);
+		adController = new InterstitialAd(this);
 			if (AppConfig.admobEnabled) {
-				s.R(this, AppConfig.admobAppId);
+				MobileAds.initialize(this, AppConfig.admobAppId);
 				LinearLayout layoutAdView = (LinearLayout) this
 						.findViewById(R.id.adLayout);
 				layoutAdView.removeAllViews();
-				g_2 gadView = new g_2(this);
-				gadView.setAdSize(e_2.l);
+				AdView gadView = new AdView(this);
+				gadView.setAdSize(AdSize.BANNER);
 				gadView.setAdUnitId(AppConfig.admobUnitId);
 				gadView.setVisibility(View.VISIBLE);
 				layoutAdView.addView(gadView);
-				d_2.a_2 adLoader = new d_2.a_2();
-				adLoader.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-				gadView.b(adLoader.b());
+				AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+				adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+				gadView.loadAd(adRequestBuilder.build());
 			}
 			if (AppConfig.admobEnabled) {
-				AdHelper.admobInterstitial = new j(this);
-				AdHelper.admobInterstitial.d(AppConfig.AdMobIS);
-				d_2.a_2 adRequestBuilder = new d_2.a_2();
-				adRequestBuilder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-				d_2 adRequest = adRequestBuilder.b();
-				AdHelper.admobInterstitial.b(adRequest);
-				AdHelper.admobInterstitial.c(new InterstitialListener());
+				AdHelper.admobInterstitial = new InterstitialAd(this);
+				AdHelper.admobInterstitial.setAdUnitId(AppConfig.AdMobIS);
+				AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+				adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+				AdRequest adRequest = adRequestBuilder.build();
+				AdHelper.admobInterstitial.loadAd(adRequest);
+				AdHelper.admobInterstitial.setAdListener(new InterstitialListener());
 			}
 			if (AppConfig.appBrainEnabled) {
 

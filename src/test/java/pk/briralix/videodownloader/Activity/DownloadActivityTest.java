@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ui.listeners.DownloadClickListener;
-import c.f.b.b.a.g_2;
+import com.google.android.gms.ads.AdView;
 import media.stream.extractor.StreamInfo;
 import pk.briralix.videodownloader.Notification;
 import studio.phenix.HotVideoDownloader.R;
@@ -85,7 +85,7 @@ public class DownloadActivityTest {
     @Test
     public void listsOneChoicePerStreamUnderItsBannerAndCloses() throws Exception {
         DownloadActivity activity = openWatchPage("/v720");
-        assertTrue(((LinearLayout) activity.findViewById(R.id.adLayout)).getChildAt(0) instanceof g_2);
+        assertTrue(((LinearLayout) activity.findViewById(R.id.adLayout)).getChildAt(0) instanceof AdView);
         assertEquals("720p mp4", choice(activity, 0).getText());
         assertEquals("1080p mp4", choice(activity, 1).getText());
         assertEquals("audio m4a", choice(activity, 2).getText());

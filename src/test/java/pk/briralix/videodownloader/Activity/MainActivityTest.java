@@ -33,7 +33,7 @@ import app.ui.common.AppBrainInterstitialListener;
 import app.ui.common.AppConfig;
 import app.ui.common.InterstitialListener;
 import c.b.m;
-import c.f.b.b.a.g_2;
+import com.google.android.gms.ads.AdView;
 import com.vungle.warren.Vungle;
 import studio.phenix.HotVideoDownloader.R;
 
@@ -55,7 +55,7 @@ public class MainActivityTest {
 
     @Test
     public void homeScreenSetsUpItsAds() {
-        g_2 banner = (g_2) ((LinearLayout) activity.findViewById(R.id.adLayout)).getChildAt(0);
+        AdView banner = (AdView) ((LinearLayout) activity.findViewById(R.id.adLayout)).getChildAt(0);
         assertEquals(AppConfig.admobUnitId, banner.adUnitId);
         assertEquals(AppConfig.AdMobIS, AdHelper.admobInterstitial.adUnitId);
         assertTrue(AdHelper.admobInterstitial.listener instanceof InterstitialListener);

@@ -1,19 +1,19 @@
 // Stand-in for the AdMob SDK's banner view (an ad service, not rebuilt): an empty view that
 // never gets an ad.
-package c.f.b.b.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
 
-public class g_2 extends View {
-    public e_2 adSize;
+public class AdView extends View {
+    public AdSize adSize;
     public String adUnitId;
 
-    public g_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(e_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
@@ -29,6 +29,6 @@ public class g_2 extends View {
     }
 
     /** Loads a banner for the request; no load fills. */
-    public void b(d_2 request) {
+    public void loadAd(AdRequest request) {
     }
 }

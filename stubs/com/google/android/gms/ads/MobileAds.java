@@ -1,10 +1,10 @@
 // Stand-in for the AdMob SDK's initialisation (an ad service, not rebuilt).
-package c.f.b.a.q0;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class s {
+public class MobileAds {
     /** Initialises the SDK for the app id; this stand-in has nothing to contact. */
-    public static void R(Context context, String appId) {
+    public static void initialize(Context context, String appId) {
     }
 }

@@ -1,34 +1,34 @@
 // Stand-in for the AdMob SDK's interstitial (an ad service, not rebuilt): no load fills, so
 // nothing is ever shown.
-package c.f.b.b.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class j {
+public class InterstitialAd {
     public String adUnitId;
     public AdListener listener;
 
-    public j(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    public void d(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
     /** Loads an interstitial for the request; no load fills. */
-    public void b(d_2 request) {
+    public void loadAd(AdRequest request) {
     }
 
-    public void c(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Whether an interstitial is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
     /** Shows the loaded interstitial, if any. */
-    public void f() {
+    public void show() {
     }
 }

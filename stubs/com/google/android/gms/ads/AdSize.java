@@ -1,14 +1,14 @@
 // Stand-in for the AdMob SDK's ad sizes (an ad service, not rebuilt).
-package c.f.b.b.a;
+package com.google.android.gms.ads;
 
-public class e_2 {
+public class AdSize {
     /** The standard banner. */
-    public static final e_2 l = new e_2(320, 50);
+    public static final AdSize BANNER = new AdSize(320, 50);
 
     /** In dp. */
     public final int width, height;
 
-    e_2(int width, int height) {
+    AdSize(int width, int height) {
         this.width = width;
         this.height = height;
     }

@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK's ad listener (an ad service, not rebuilt).
-package c.f.b.b.a;
+package com.google.android.gms.ads;
 
 public abstract class AdListener {
     public void onAdClosed() {
