@@ -2,14 +2,14 @@ package app.ui.common;
 
 import ads.support.common.manager.AdHelper;
 
-import c.b.l;
+import com.appbrain.InterstitialListener;
 
 import pk.briralix.videodownloader.Activity.MainActivity;
 
 /**
  * When the AppBrain interstitial is dismissed, the next one preloads.
  */
-public class AppBrainInterstitialListener implements l.Listener {
+public class AppBrainInterstitialListener implements InterstitialListener {
     public final MainActivity activity;
 
     public AppBrainInterstitialListener(MainActivity activity) {
@@ -18,6 +18,6 @@ public class AppBrainInterstitialListener implements l.Listener {
 
     @Override
     public void onDismissed() {
-        AdHelper.appBrainInterstitial.c(activity);
+        AdHelper.appBrainInterstitial.preload(activity);
     }
 }

@@ -2,8 +2,7 @@ package ads.support.common.manager;
 
 import app.ui.common.AppConfig;
 
-import c.b.l;
-
+import com.appbrain.InterstitialBuilder;
 import com.google.android.gms.ads.InterstitialAd;
 
 import pk.briralix.videodownloader.Activity.MainActivity;
@@ -13,14 +12,14 @@ import pk.briralix.videodownloader.Activity.MainActivity;
  */
 public class AdHelper {
     public static InterstitialAd admobInterstitial;
-    public static l appBrainInterstitial, appBrainExitInterstitial;
+    public static InterstitialBuilder appBrainInterstitial, appBrainExitInterstitial;
 
     /** Shows the interstitial of AppConfig.adProvider when it has one. */
     public static void showInterstitial(MainActivity activity) {
         if (AppConfig.adProvider == AppConfig.AdProvider.ADMOB) {
             if (admobInterstitial != null && admobInterstitial.isLoaded()) admobInterstitial.show();
         } else if (appBrainInterstitial != null) {
-            appBrainInterstitial.e(activity);
+            appBrainInterstitial.show(activity);
         }
     }
 }

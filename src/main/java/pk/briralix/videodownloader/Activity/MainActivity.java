@@ -28,10 +28,11 @@ import app.ui.common.VungleInitListener;
 import app.ui.common.VungleLoadListener;
 import app.ui.listeners.SpinnerItemClickListener;
 
-import c.b.a_2;
-import c.b.l;
-import c.b.m;
 import c.c.a.u;
+
+import com.appbrain.AdId;
+import com.appbrain.AppBrain;
+import com.appbrain.InterstitialBuilder;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -87,7 +88,7 @@ public class MainActivity extends AppCompatActivity{
 		if(AppConfig.appBrainEnabled){
 
 			if (AdHelper.appBrainExitInterstitial != null &&
-									AdHelper.appBrainExitInterstitial.e(MainActivity.this)) {
+									AdHelper.appBrainExitInterstitial.show(MainActivity.this)) {
 							 return;
 						 }		}
 
@@ -135,25 +136,20 @@ public class MainActivity extends AppCompatActivity{
 			}
 			if (AppConfig.appBrainEnabled) {
 
-				c.b.r.j.g(new c.b.e_2(this));
+				AppBrain.init(this);
 
-				AdHelper.appBrainInterstitial = l.b();
-				AdHelper.appBrainInterstitial.d(a_2.l);
-				AdHelper.appBrainInterstitial.c_4 = new AppBrainInterstitialListener(MainActivity.this);
-				AdHelper.appBrainInterstitial.c(MainActivity.this);
+				AdHelper.appBrainInterstitial = InterstitialBuilder.create();
+				AdHelper.appBrainInterstitial.setAdId(AdId.DEFAULT);
+				AdHelper.appBrainInterstitial.setListener(new AppBrainInterstitialListener(MainActivity.this));
+				AdHelper.appBrainInterstitial.preload(MainActivity.this);
 
-				AdHelper.appBrainExitInterstitial = l.b();
-				AdHelper.appBrainExitInterstitial.d(a_2.j);
-				// The exit interstitial is static, so a listener may already be set when onCreate
-				// runs again.
-				if (AdHelper.appBrainExitInterstitial.a_5.a != null) {
-					Log.println(Log.ERROR, "AppBrain", "You should only call either setListener() or setFinishOnExit() once");
-				}
-				AdHelper.appBrainExitInterstitial.a_5.a = new m(AdHelper.appBrainExitInterstitial, MainActivity.this);
-				AdHelper.appBrainExitInterstitial.c(MainActivity.this);
+				AdHelper.appBrainExitInterstitial = InterstitialBuilder.create();
+				AdHelper.appBrainExitInterstitial.setAdId(AdId.EXIT);
+				AdHelper.appBrainExitInterstitial.setFinishOnExit(MainActivity.this);
+				AdHelper.appBrainExitInterstitial.preload(MainActivity.this);
 
 				if (AppConfig.adProvider == AppConfig.AdProvider.APPBRAIN  ) {
-				AdHelper.appBrainInterstitial.e(MainActivity.this);
+				AdHelper.appBrainInterstitial.show(MainActivity.this);
 				}
 				}
 		if (AppConfig.vungleEnabled) {

@@ -32,7 +32,6 @@ import analytics.client.android.sdk.DeviceIdentity;
 import app.ui.common.AppBrainInterstitialListener;
 import app.ui.common.AppConfig;
 import app.ui.common.InterstitialListener;
-import c.b.m;
 import com.google.android.gms.ads.AdView;
 import com.vungle.warren.Vungle;
 import studio.phenix.HotVideoDownloader.R;
@@ -59,8 +58,8 @@ public class MainActivityTest {
         assertEquals(AppConfig.admobUnitId, banner.adUnitId);
         assertEquals(AppConfig.AdMobIS, AdHelper.admobInterstitial.adUnitId);
         assertTrue(AdHelper.admobInterstitial.listener instanceof InterstitialListener);
-        assertTrue(AdHelper.appBrainInterstitial.c_4 instanceof AppBrainInterstitialListener);
-        assertTrue(AdHelper.appBrainExitInterstitial.a_5.a instanceof m);
+        assertTrue(AdHelper.appBrainInterstitial.listener instanceof AppBrainInterstitialListener);
+        assertSame(activity, AdHelper.appBrainExitInterstitial.finishOnExit);
         assertTrue(Vungle.isInitialized());
         assertSame(activity, AdManager.getInstance().activity);
         controller.pause().stop();

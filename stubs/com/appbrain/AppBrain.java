@@ -1,10 +1,10 @@
 // Stand-in for the AppBrain ad SDK's initialisation (an ad service, not rebuilt).
-package c.b.r;
+package com.appbrain;
 
-import c.b.e_2;
+import android.content.Context;
 
-public class j {
+public class AppBrain {
     /** Initialises the SDK; this stand-in has nothing to contact. */
-    public static void g(e_2 settings) {
+    public static void init(Context context) {
     }
 }
