@@ -28,11 +28,10 @@ import app.ui.common.VungleInitListener;
 import app.ui.common.VungleLoadListener;
 import app.ui.listeners.SpinnerItemClickListener;
 
-import c.c.a.u;
-
 import com.appbrain.AdId;
 import com.appbrain.AppBrain;
 import com.appbrain.InterstitialBuilder;
+import com.chartboost.sdk.Chartboost;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -171,12 +170,8 @@ public class MainActivity extends AppCompatActivity{
 				String appSignature=AppConfig.chartboostSignature;
 
 
-				c.c.a.s sdkSettings=new c.c.a.s(0);
-				sdkSettings.j=context;
-				sdkSettings.k=appId;
-				sdkSettings.l=appSignature;
-				u.e(sdkSettings);
-				a.b.k.r.O("Default");
+				Chartboost.startWithAppId(context, appId, appSignature);
+				Chartboost.cacheInterstitial("Default");
 			}	catch (Exception e){}
 		}
 
