@@ -15,8 +15,7 @@ import android.widget.TextView;
 import studio.phenix.HotVideoDownloader.R;
 
 public class SearchView extends LinearLayout {
-    /** The query listener. */
-    public interface m {
+    public interface OnQueryTextListener {
         boolean onQueryTextSubmit(String query);
 
         boolean onQueryTextChange(String newText);
@@ -29,7 +28,7 @@ public class SearchView extends LinearLayout {
     }
 
     private final SearchAutoComplete queryText;
-    private m listener;
+    private OnQueryTextListener listener;
 
     public SearchView(Context context) {
         super(context);
@@ -66,7 +65,7 @@ public class SearchView extends LinearLayout {
         if (submit) submit();
     }
 
-    public void setOnQueryTextListener(m listener) {
+    public void setOnQueryTextListener(OnQueryTextListener listener) {
         this.listener = listener;
     }
 

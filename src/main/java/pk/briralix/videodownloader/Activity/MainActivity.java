@@ -211,7 +211,7 @@ public class MainActivity extends AppCompatActivity{
 	/**
 	 * Submitting resets to the first page; every keystroke starts a new suggestion fetch.
 	 */
-	public class QueryListener implements  SearchView.m{
+	public class QueryListener implements  SearchView.OnQueryTextListener{
 		@Override
 		public boolean onQueryTextSubmit(String query) {
 			page = 0;
