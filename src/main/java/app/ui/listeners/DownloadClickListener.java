@@ -32,8 +32,8 @@ public class DownloadClickListener implements View.OnClickListener {
         // strip characters that are not allowed in file names
         videoTitle = videoTitle.replaceAll("[\\\\><\"|*?%:#/]", "");
 
-        // A formatIndex of 720 appends "-720p". A formatIndex of -1 adds no suffix.
-        videoTitle += choice.formatIndex != -1 ? "-" + choice.formatIndex + "p" : "";
+        // A height of 720 appends "-720p". A height of -1 adds no suffix.
+        videoTitle += choice.height != -1 ? "-" + choice.height + "p" : "";
 
         if (choice.audioFormat != null) {
             Log.v("ytLink", "youtube Url " + choice.audioFormat.url);

@@ -50,14 +50,13 @@ public class PlayerLoadCallback extends StreamExtractor {
             if (height == -1 || height >= 360) {
                 boolean found = false;
                 int codec = streamInfo.format.codec;
-                int formatIndex = streamInfo.format.height;
 
                 // a known height is listed once, unless the listed stream has another codec
-                if (formatIndex != -1) {
+                if (height != -1) {
                     for (PlayerActivity.VideoFormat f : activity.formats) {
                         // An entry with no stream counts as a duplicate for any codec. Unknown
                         // heights are never checked, so each is listed.
-                        if (f.formatIndex == formatIndex && (f.stream == null || f.stream.format.codec == codec)) {
+                        if (f.height == height && (f.stream == null || f.stream.format.codec == codec)) {
                             found = true;
                             break;
                         }
@@ -68,11 +67,11 @@ public class PlayerLoadCallback extends StreamExtractor {
                     continue;
 
                 PlayerActivity.VideoFormat newFormat = activity.new VideoFormat();
-                newFormat.formatIndex = formatIndex;
+                newFormat.height = height;
 
                 // A DASH stream of unknown height still gets an entry, but its stream stays null.
                 if (streamInfo.format.dash) {
-                    if (newFormat.formatIndex > 0) {
+                    if (newFormat.height > 0) {
                         newFormat.stream = streamInfo;
                         StreamInfo audioStream = streamQualities.get(140);
                     }
@@ -88,7 +87,7 @@ public class PlayerLoadCallback extends StreamExtractor {
             public int compare(final Object a, final Object b) {
                 PlayerActivity.VideoFormat f1 = (PlayerActivity.VideoFormat) a;
                 PlayerActivity.VideoFormat f2 = (PlayerActivity.VideoFormat) b;
-                int diff = f1.formatIndex - f2.formatIndex;
+                int diff = f1.height - f2.height;
                 return diff;
             }
         });

@@ -36,9 +36,9 @@ public class FormatFetchTask extends StreamExtractor {
         for (int i = 0; i < streamQualities.size(); i++) {
             StreamInfo streamInfo = streamQualities.valueAt(i);
             DownloadActivity.VideoFormat choice = activity.new VideoFormat();
-            choice.formatIndex = streamInfo.format.height;
+            choice.height = streamInfo.format.height;
             // A stream with no picture is audio only; a video-only stream takes audio stream 140.
-            if (choice.formatIndex == -1) {
+            if (choice.height == -1) {
                 choice.audioFormat = streamInfo;
             } else {
                 choice.videoFormat = streamInfo;
@@ -47,7 +47,7 @@ public class FormatFetchTask extends StreamExtractor {
             activity.formats.add(choice);
 
             Button button = new Button(activity);
-            button.setText((choice.formatIndex == -1 ? "audio" : choice.formatIndex + "p") + " " + streamInfo.format.extension);
+            button.setText((choice.height == -1 ? "audio" : choice.height + "p") + " " + streamInfo.format.extension);
             button.setOnClickListener(new DownloadClickListener(activity, meta.title, choice));
             activity.mainLayout.addView(button);
         }

@@ -395,7 +395,7 @@ public class DownloadActivity extends AppCompatActivity {
 
 		public class VideoFormat{
 
-		public int formatIndex;
+		public int height;
 		public media.stream.extractor.StreamInfo videoFormat,audioFormat;
 	}
 

@@ -47,7 +47,7 @@ public class PlayerActivity extends AppCompatActivity {
 	}
 
 	public class VideoFormat {
-		public int formatIndex;
+		public int height;
 		public StreamInfo stream;
 	}
 }

@@ -167,9 +167,9 @@ public class DownloadActivityTest {
     public void fileNameIsTheCutAndStrippedTitleWithHeightAndExtension() {
         DownloadActivity activity = open(server.url("/missing"));
         DownloadActivity.VideoFormat video = activity.new VideoFormat(), audioOnly = activity.new VideoFormat();
-        video.formatIndex = 720;
+        video.height = 720;
         video.videoFormat = new StreamInfo("/v", "video/webm; codecs=\"vp9\"", 720, true);
-        audioOnly.formatIndex = -1;
+        audioOnly.height = -1;
         audioOnly.audioFormat = new StreamInfo("/a", "audio/mp4; codecs=\"mp4a.40.2\"", -1, true);
 
         new DownloadClickListener(activity, TITLE, video).onClick(null);

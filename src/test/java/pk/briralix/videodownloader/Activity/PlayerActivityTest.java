@@ -90,7 +90,7 @@ public class PlayerActivityTest {
 
         List<String> listed = new ArrayList<>();
         for (PlayerActivity.VideoFormat format : activity.formats) {
-            listed.add(format.formatIndex + " " + (format.stream == null ? null : format.stream.url));
+            listed.add(format.height + " " + (format.stream == null ? null : format.stream.url));
         }
         assertEquals(Arrays.asList("-1 null", "360 /v360", "720 /v720", "720 /v720webm"), listed);
         assertEquals("/v720webm", activity.selectedVideoFile);
