@@ -73,7 +73,6 @@ public class PlayerLoadCallback extends StreamExtractor {
                 if (streamInfo.format.dash) {
                     if (newFormat.height > 0) {
                         newFormat.stream = streamInfo;
-                        StreamInfo audioStream = streamQualities.get(140);
                     }
                 } else
                     newFormat.stream = streamInfo;
@@ -82,13 +81,10 @@ public class PlayerLoadCallback extends StreamExtractor {
             }
         }
         // Sorts ascending by height, so entries with height -1 come first.
-        Collections.sort(activity.formats, new Comparator() {
+        Collections.sort(activity.formats, new Comparator<PlayerActivity.VideoFormat>() {
             @Override
-            public int compare(final Object a, final Object b) {
-                PlayerActivity.VideoFormat f1 = (PlayerActivity.VideoFormat) a;
-                PlayerActivity.VideoFormat f2 = (PlayerActivity.VideoFormat) b;
-                int diff = f1.height - f2.height;
-                return diff;
+            public int compare(final PlayerActivity.VideoFormat f1, final PlayerActivity.VideoFormat f2) {
+                return f1.height - f2.height;
             }
         });
 
@@ -97,7 +93,6 @@ public class PlayerLoadCallback extends StreamExtractor {
         // lowest height first.
         for (PlayerActivity.VideoFormat format : activity.formats) {
             activity.formatCount++;
-            String url = meta.url;
 
             activity.selectFormat(format);
 
@@ -114,8 +109,6 @@ public class PlayerLoadCallback extends StreamExtractor {
             PlayerHolder.INSTANCE = new PlayerHolder(activity);
 
         playerView.setPlayer(PlayerHolder.INSTANCE.playerHost.getPlayer());
-
-        if (PlayerHolder.INSTANCE == null) PlayerHolder.INSTANCE = new PlayerHolder(activity);
 
 
         // Plays whatever selectedVideoFile holds after all the selectFormat calls above.
