@@ -58,8 +58,6 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
-import pk.briralix.videodownloader.App;
-
 import studio.phenix.HotVideoDownloader.R;
 
 /**
@@ -98,7 +96,6 @@ public class MainActivity extends AppCompatActivity{
 	public void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 	setContentView(R.layout.activity_main);
-		App x=((App) getApplicationContext());
 			// initializing WebView
 		webView = (WebView) findViewById(R.id.webView);
 		// Set before any load so watch links and the page hooks go through YoutubeWebViewClient.
@@ -279,57 +276,57 @@ public class MainActivity extends AppCompatActivity{
 			Log.v("searchSuggestion", "onPostExecute");
 
 
-			SearchView.SearchAutoComplete AutoCompleteTextView = (SearchView.SearchAutoComplete) searchView.findViewById(R.id.search_src_text);
+			SearchView.SearchAutoComplete searchAutoComplete = searchView.findViewById(R.id.search_src_text);
 			// now sets custom adapter to suggestion dropdown
-			if (AutoCompleteTextView != null) {
-				AutoCompleteTextView.setDropDownBackgroundDrawable(getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult));
+			if (searchAutoComplete != null) {
+				searchAutoComplete.setDropDownBackgroundDrawable(getResources().getDrawable(R.drawable.abc_popup_background_mtrl_mult));
 			}
 
 			final ArrayAdapter<String> adapter = new ArrayAdapter<String>(getApplicationContext(),android.R.layout.simple_dropdown_item_1line, suggestions);
-			AutoCompleteTextView.setAdapter(adapter);
-			AutoCompleteTextView.setOnItemClickListener(new SpinnerItemClickListener(this, adapter));
+			searchAutoComplete.setAdapter(adapter);
+			searchAutoComplete.setOnItemClickListener(new SpinnerItemClickListener(this, adapter));
 
 		}
 	}
 
 
-		public static void performSearch(MainActivity obj) {
-			InputMethodManager imm = (InputMethodManager) obj
+		public static void performSearch(MainActivity activity) {
+			InputMethodManager imm = (InputMethodManager) activity
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			try {
-				imm.hideSoftInputFromWindow(obj.getCurrentFocus()
+				imm.hideSoftInputFromWindow(activity.getCurrentFocus()
 								.getWindowToken(),
 						InputMethodManager.HIDE_NOT_ALWAYS);
 			} catch (NullPointerException ne) {
 				ne.printStackTrace();
 			}
-			obj.getCurrentFocus().clearFocus();
+			activity.getCurrentFocus().clearFocus();
 			try {
 
 				// page is zero-based, so page 0 asks for page=1; the query is URL-encoded as
 				// UTF-8.
-				obj.searchUrl = "https://m.youtube.com/results?search_query="
-						+ URLEncoder.encode(obj.searchQuery, "UTF-8")
+				activity.searchUrl = "https://m.youtube.com/results?search_query="
+						+ URLEncoder.encode(activity.searchQuery, "UTF-8")
 										+ "&page=" +
-						Integer.toString(obj.page + 1) + "&filters=video?persist_app=1&app=m";
+						Integer.toString(activity.page + 1) + "&filters=video?persist_app=1&app=m";
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-			Log.v("urlurl", "url " + obj.searchUrl);
+			Log.v("urlurl", "url " + activity.searchUrl);
 
 			// Hidden while results load; shouldOverrideUrlLoading and onPageFinished show it
 			// again.
-			obj.webView.setVisibility(View.GONE);
-			obj.webView.loadUrl(obj.searchUrl);
+			activity.webView.setVisibility(View.GONE);
+			activity.webView.loadUrl(activity.searchUrl);
 		}
 
 
 
-	public static void fetchSuggestions(MainActivity obj, String query) {
+	public static void fetchSuggestions(MainActivity activity, String query) {
 		// set up url used for grabbing XML document with search query suggestions
 		try {
 			// output=toolbar asks for the XML that SuggestionTask parses; hl is fixed to English.
-			obj.suggestUrl = "https://suggestqueries.google.com/complete/search?client=&output=toolbar&ds=yt&hl="
+			activity.suggestUrl = "https://suggestqueries.google.com/complete/search?client=&output=toolbar&ds=yt&hl="
 					+ URLEncoder.encode("en", "UTF-8")
 					+ "&q="
 					+ URLEncoder.encode(query, "UTF-8");
@@ -337,7 +334,7 @@ public class MainActivity extends AppCompatActivity{
 			e.printStackTrace();
 		}
 		// Each keystroke starts its own task with the URL of that keystroke.
-		obj.new SuggestionTask().execute(obj.suggestUrl);
+		activity.new SuggestionTask().execute(activity.suggestUrl);
 
 
 	}
