@@ -40,7 +40,7 @@ public class Notification extends IntentService {
         // Creating it again with the same id only updates its name and description.
         String channelId = getResources().getString(R.string.app_name);
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             CharSequence name = "My Notifications";
             String description = action;
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
@@ -54,7 +54,7 @@ public class Notification extends IntentService {
 
         android.app.Notification notification = new android.app.Notification();
         notification.when = System.currentTimeMillis();
-        notification.audioStreamType = -1;
+        notification.audioStreamType = android.app.Notification.STREAM_DEFAULT;
         ArrayList<String> people = new ArrayList<String>();
         notification.flags |= android.app.Notification.FLAG_AUTO_CANCEL;
 
@@ -91,7 +91,7 @@ public class Notification extends IntentService {
         builder.setWhen(notification.when).setSmallIcon(notification.icon, notification.iconLevel).setContent(notification.contentView).setTicker(notification.tickerText, null).setVibrate(notification.vibrate).setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS).setOngoing((notification.flags & android.app.Notification.FLAG_ONGOING_EVENT) != 0).setOnlyAlertOnce((notification.flags & android.app.Notification.FLAG_ONLY_ALERT_ONCE) != 0).setAutoCancel((notification.flags & android.app.Notification.FLAG_AUTO_CANCEL) != 0).setDefaults(notification.defaults).setContentTitle("File Download").setContentText(details).setContentInfo(null).setContentIntent(null).setDeleteIntent(notification.deleteIntent).setFullScreenIntent(null, (notification.flags & android.app.Notification.FLAG_HIGH_PRIORITY) != 0).setLargeIcon((Bitmap) null).setNumber(0).setProgress(0, 0, false);
         // Below API 21 sound is given by stream type; from 21 it is given by audio attributes,
         // further down.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             builder.setSound(notification.sound, notification.audioStreamType);
         }
         // Low priority affects display only below API 26. From 26 the channel importance (default)
@@ -100,16 +100,16 @@ public class Notification extends IntentService {
         for (NotificationAction action1 : actions) {
 
 
-            if (Build.VERSION.SDK_INT >= 20) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                 android.app.Notification.Action.Builder actionBuilder = new android.app.Notification.Action.Builder(0, null, null);
                 Bundle actionExtras = new Bundle();
                 actionExtras.putBoolean("android.support.allowGeneratedReplies", false);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     actionBuilder.setAllowGeneratedReplies(false);
                 }
-                actionExtras.putInt("android.support.action.semanticAction", 0);
-                if (Build.VERSION.SDK_INT >= 28) {
-                    actionBuilder.setSemanticAction(0);
+                actionExtras.putInt("android.support.action.semanticAction", android.app.Notification.Action.SEMANTIC_ACTION_NONE);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    actionBuilder.setSemanticAction(android.app.Notification.Action.SEMANTIC_ACTION_NONE);
                 }
                 actionExtras.putBoolean("android.support.action.showsUserInterface", false);
                 actionBuilder.addExtras(actionExtras);
@@ -119,15 +119,15 @@ public class Notification extends IntentService {
             }
         }
         builder.setShowWhen(true);
-        if (Build.VERSION.SDK_INT < 21 && people.isEmpty() == false) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && people.isEmpty() == false) {
             mBuilderExtras.putStringArray(android.app.Notification.EXTRA_PEOPLE, (String[]) people.toArray(new String[people.size()]));
         }
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             builder.setLocalOnly(false).setGroup(null).setGroupSummary(false).setSortKey(null);
         }
         Bundle carExtras;
-        if (Build.VERSION.SDK_INT >= 21) {
-            builder.setCategory(null).setColor(0).setVisibility(0).setPublicVersion(null).setSound(notification.sound, notification.audioAttributes);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            builder.setCategory(null).setColor(android.app.Notification.COLOR_DEFAULT).setVisibility(android.app.Notification.VISIBILITY_PRIVATE).setPublicVersion(null).setSound(notification.sound, notification.audioAttributes);
             for (String person : people) {
                 builder.addPerson(person);
             }
@@ -150,10 +150,10 @@ public class Notification extends IntentService {
         } else {
             carExtras = null;
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             builder.setExtras(carExtras).setRemoteInputHistory((CharSequence[]) null);
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder.setBadgeIconType(android.app.Notification.BADGE_ICON_NONE).setShortcutId(null).setTimeoutAfter(0).setGroupAlertBehavior(android.app.Notification.GROUP_ALERT_ALL);
             // On API 26+ per-notification sound, lights and vibration are cleared, and the channel
             // settings apply. The vibrate pattern above therefore matters only below 26.
@@ -163,8 +163,8 @@ public class Notification extends IntentService {
         }
         // The overlapping checks reduce to three cases. API 24+ adds nothing here, API 20–23 sets
         // the builder extras, and below 20 action extras are attached as a sparse array.
-        if (Build.VERSION.SDK_INT >= 26 || Build.VERSION.SDK_INT >= 24) {
-        } else if (Build.VERSION.SDK_INT >= 21 || Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O || Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             builder.setExtras(mBuilderExtras);
         } else {
             SparseArray<Bundle> versionSpecificExtras = NotificationActionUtils.toSparseArray(mExtras);
