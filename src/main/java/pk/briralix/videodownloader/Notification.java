@@ -35,7 +35,6 @@ public class Notification extends IntentService {
         action = intent.getStringExtra("action");
         intent.getBooleanExtra("Ongoing", false);
 
-        String progressInfo = action;
         // The app name serves as channel id. On API 26+ the channel must exist before notify.
         // Creating it again with the same id only updates its name and description.
         String channelId = getResources().getString(R.string.app_name);
@@ -61,12 +60,12 @@ public class Notification extends IntentService {
         final CharSequence details;
 
         // Text is capped at 5120 characters, so a 6000-character value keeps only its first 5120.
-        if (progressInfo == null) {
+        if (action == null) {
             details = null;
-        } else if (progressInfo.length() <= 5120) {
-            details = progressInfo;
+        } else if (action.length() <= 5120) {
+            details = action;
         } else {
-            details = progressInfo.subSequence(0, 5120);
+            details = action.subSequence(0, 5120);
         }
 
         notification.icon = R.drawable.ic_action_download;
@@ -75,8 +74,6 @@ public class Notification extends IntentService {
         notification.flags &= ~android.app.Notification.FLAG_AUTO_CANCEL;
 
         notification.vibrate = new long[]{1000, 100, 100, 100, 1000};
-
-        NotificationManager manager = notificationManager;
 
         ArrayList<Bundle> mExtras = new ArrayList<Bundle>();
         Bundle mBuilderExtras = new Bundle();
@@ -120,7 +117,7 @@ public class Notification extends IntentService {
         }
         builder.setShowWhen(true);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && people.isEmpty() == false) {
-            mBuilderExtras.putStringArray(android.app.Notification.EXTRA_PEOPLE, (String[]) people.toArray(new String[people.size()]));
+            mBuilderExtras.putStringArray(android.app.Notification.EXTRA_PEOPLE, people.toArray(new String[people.size()]));
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             builder.setLocalOnly(false).setGroup(null).setGroupSummary(false).setSortKey(null);
@@ -161,10 +158,10 @@ public class Notification extends IntentService {
                 builder.setSound(null).setDefaults(0).setLights(0, 0, 0).setVibrate(null);
             }
         }
-        // The overlapping checks reduce to three cases. API 24+ adds nothing here, API 20–23 sets
-        // the builder extras, and below 20 action extras are attached as a sparse array.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O || Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
+        // API 24+ adds nothing here, API 20–23 sets the builder extras, and below 20 action extras
+        // are attached as a sparse array.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             builder.setExtras(mBuilderExtras);
         } else {
             SparseArray<Bundle> versionSpecificExtras = NotificationActionUtils.toSparseArray(mExtras);
@@ -176,7 +173,7 @@ public class Notification extends IntentService {
 
         // The fixed id makes each new event replace the previous notification rather than add
         // another.
-        manager.notify(1, builder.build());
+        notificationManager.notify(1, builder.build());
     }
 
     /**
