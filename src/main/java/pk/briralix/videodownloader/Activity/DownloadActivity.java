@@ -89,12 +89,11 @@ public class DownloadActivity extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_download);
-		this.launchIntent = null;
 		Log.v("searchResult", "onLoadResource ");
 		this.launchIntent = getIntent();
 		if (AppConfig.admobEnabled) {
 			MobileAds.initialize(this, AppConfig.admobAppId);
-			LinearLayout layoutAdView = (LinearLayout) this
+			LinearLayout layoutAdView = this
 					.findViewById(R.id.adLayout);
 			layoutAdView.removeAllViews();
 			AdView gadView = new AdView(this);
@@ -107,11 +106,11 @@ public class DownloadActivity extends AppCompatActivity {
 			gadView.loadAd(adRequestBuilder.build());
 		}
 
-		progressBar = (ProgressBar) findViewById(R.id.prgrBar);
-		progressText = (TextView) findViewById(R.id.processTextView);
-		mainLayout = (LinearLayout) findViewById(R.id.main_layout);
+		progressBar = findViewById(R.id.prgrBar);
+		progressText = findViewById(R.id.processTextView);
+		mainLayout = findViewById(R.id.main_layout);
 
-		cancelButton = (Button) findViewById(R.id.cancelFormat);
+		cancelButton = findViewById(R.id.cancelFormat);
 		cancelButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -127,9 +126,9 @@ public class DownloadActivity extends AppCompatActivity {
 		formatFetchTask.parseExtraFormats = false;
 		formatFetchTask.execute(videoUrl);
 				final ImageView pauseButton,resumeButton,cancelDownloadButton;
-		pauseButton=(ImageView)findViewById(R.id.pause);
-			resumeButton=(ImageView)findViewById(R.id.resume);
-		cancelDownloadButton=(ImageView)findViewById(R.id.cancel);
+		pauseButton=findViewById(R.id.pause);
+			resumeButton=findViewById(R.id.resume);
+		cancelDownloadButton=findViewById(R.id.cancel);
 		pauseButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -268,8 +267,8 @@ public class DownloadActivity extends AppCompatActivity {
 					notificationIntent.putExtra("Ongoing", true);
 					startService(notificationIntent);
 
-					progressLayout = (LinearLayout) findViewById(R.id.arc_progressLayout);
-					arcProgress = (ArcProgress)findViewById(R.id.arc_progress);
+					progressLayout = findViewById(R.id.arc_progressLayout);
+					arcProgress = findViewById(R.id.arc_progress);
 
 					super.onPreExecute();
 

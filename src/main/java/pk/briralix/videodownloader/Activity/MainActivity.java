@@ -97,7 +97,7 @@ public class MainActivity extends AppCompatActivity{
 	super.onCreate(savedInstanceState);
 	setContentView(R.layout.activity_main);
 			// initializing WebView
-		webView = (WebView) findViewById(R.id.webView);
+		webView = findViewById(R.id.webView);
 		// Set before any load so watch links and the page hooks go through YoutubeWebViewClient.
 		webView.setWebViewClient(new YoutubeWebViewClient());
 
@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity{
 		adController = new InterstitialAd(this);
 			if (AppConfig.admobEnabled) {
 				MobileAds.initialize(this, AppConfig.admobAppId);
-				LinearLayout layoutAdView = (LinearLayout) this
+				LinearLayout layoutAdView = this
 						.findViewById(R.id.adLayout);
 				layoutAdView.removeAllViews();
 				AdView gadView = new AdView(this);

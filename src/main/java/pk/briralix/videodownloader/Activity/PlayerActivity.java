@@ -29,7 +29,7 @@ public class PlayerActivity extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_player);
-		playerView = (PlayerView) findViewById(R.id.playerView);
+		playerView = findViewById(R.id.playerView);
 		final String videoUrl = getIntent().getStringExtra("videoUrl");
 		new PlayerLoadCallback(this, this).execute(videoUrl);
 
