@@ -44,6 +44,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import media.stream.extractor.StreamInfo;
+
 import pk.briralix.videodownloader.Notification;
 
 import studio.phenix.HotVideoDownloader.R;
@@ -395,7 +397,7 @@ public class DownloadActivity extends AppCompatActivity {
 		public class VideoFormat{
 
 		public int height;
-		public media.stream.extractor.StreamInfo videoFormat,audioFormat;
+		public StreamInfo videoFormat,audioFormat;
 	}
 
 }
