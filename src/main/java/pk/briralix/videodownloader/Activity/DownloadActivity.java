@@ -26,7 +26,6 @@ import app.ui.common.ThreadControl;
 import app.ui.common.listeners.FormatFetchTask;
 import app.ui.common.listeners.ScanCompletedListener;
 
-
 import com.github.lzyzsd.circleprogress.ArcProgress;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
